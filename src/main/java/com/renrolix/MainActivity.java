@@ -17,7 +17,8 @@ import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity {
 
-    // Plays since the last interstitial; NewPlayVideoActivity shows one when this is a multiple of 4.
+    // Videos opened since the last interstitial; NewPlayVideoActivity shows one on play when this is
+    // a multiple of 4.
     public static int count;
 
     @Override
