@@ -29,13 +29,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void AddtoFavorite(Pojo pj) {
         ContentValues values = new ContentValues();
-        values.put("id", pj.id);
-        values.put("name", pj.name);
-        values.put("url", pj.url);
-        values.put("catname", pj.catName);
-        values.put("description", pj.desc);
-        values.put("image", pj.image);
-        values.put("type", pj.type);
+        values.put("id", pj.getVideoId());
+        values.put("name", pj.getVideoName());
+        values.put("url", pj.getVideoUrl());
+        values.put("catname", pj.getVideoCatName());
+        values.put("description", pj.getVideoDesc());
+        values.put("image", pj.getVideoImage());
+        values.put("type", pj.getVideoType());
         getWritableDatabase().insert(TABLE_FAVORITE, null, values);
     }
 
@@ -52,6 +52,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public void RemoveFav(Pojo pj) {
-        getWritableDatabase().delete(TABLE_FAVORITE, "id = ?", new String[]{pj.id});
+        getWritableDatabase().delete(TABLE_FAVORITE, "id = ?", new String[]{pj.getVId()});
     }
 }

@@ -1,25 +1,20 @@
 package com.example.database;
 
-public class Pojo {
+import com.example.item.Item_VideoList;
 
-    String id, name, url, catName, desc, image, type;
+// A favourite row: the seven fields of a video.
+public class Pojo extends Item_VideoList {
 
     public Pojo(String id, String name, String url, String catName, String desc, String image,
                 String type) {
-        this.id = id;
-        this.name = name;
-        this.url = url;
-        this.catName = catName;
-        this.desc = desc;
-        this.image = image;
-        this.type = type;
+        super(id, catName, name, type, url, image, desc);
     }
 
     public Pojo(String id) {
-        this.id = id;
+        this(id, null, null, null, null, null, null);
     }
 
     public String getVId() {
-        return id;
+        return getVideoId();
     }
 }
