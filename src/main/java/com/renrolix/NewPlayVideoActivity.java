@@ -67,7 +67,7 @@ public class NewPlayVideoActivity extends AppCompatActivity {
     /**
      * Blocks the screen with a non-cancelable dialog while an interstitial loads. Closing the ad,
      * failing to load it, or leaving the app all dismiss the dialog and then open the video at
-     * video_pos, so the video opens whether or not an ad is shown.
+     * video_pos, once, so the video opens whether or not an ad is shown.
      */
     public void showAds(final int video_pos) {
 
@@ -86,10 +86,13 @@ public class NewPlayVideoActivity extends AppCompatActivity {
                         public void run() {
                             mInterstitial.loadAd(new AdRequest.Builder().build());
                             mInterstitial.setAdListener(new AdListener() {
+                                // Set when the ad leaves the app, which opens the video already.
+                                boolean leftApplication;
+
                                 @Override
                                 public void onAdLoaded() {
                                     // onAdLoaded only shows the ad. The video is opened later from
-                                    // onAdClosed.
+                                    // onAdLeftApplication or else onAdClosed.
                                     if (mInterstitial.isLoaded()) {
                                         mInterstitial.show();
                                     }
@@ -103,7 +106,9 @@ public class NewPlayVideoActivity extends AppCompatActivity {
                                             progressDialog.dismiss();
                                         }
 
-                                        openVideo(video_pos);
+                                        if (!leftApplication) {
+                                            openVideo(video_pos);
+                                        }
 
                                     } catch (Exception e) {
 
@@ -126,6 +131,7 @@ public class NewPlayVideoActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLeftApplication() {
+                                    leftApplication = true;
                                     try {
                                         if (progressDialog != null) {
                                             progressDialog.dismiss();
