@@ -210,18 +210,18 @@ public class NewPlayVideoActivity extends AppCompatActivity {
 
         activity = this;
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
-        txt_title = (TextView) findViewById(R.id.txt_videoname);
-        txt_desc = (TextView) findViewById(R.id.txt_details);
-        img_ply = (ImageView) findViewById(R.id.img_play);
-        img_video = (ImageView) findViewById(R.id.img_videodetails);
+        txt_title = findViewById(R.id.txt_videoname);
+        txt_desc = findViewById(R.id.txt_details);
+        img_ply = findViewById(R.id.img_play);
+        img_video = findViewById(R.id.img_videodetails);
 
-        img1 = (ImageView) findViewById(R.id.image1);
-        img2 = (ImageView) findViewById(R.id.image2);
+        img1 = findViewById(R.id.image1);
+        img2 = findViewById(R.id.image2);
 
-        img_back = (ImageView) findViewById(R.id.image_back);
-        img_next = (ImageView) findViewById(R.id.image_next);
+        img_back = findViewById(R.id.image_back);
+        img_next = findViewById(R.id.image_next);
 
 
         db = new DatabaseHandler(NewPlayVideoActivity.this);
