@@ -293,9 +293,9 @@ public class NewPlayVideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
                 // show an interstitial on every fourth play
-                if (com.renrolix.MainActivity.count % 4 == 0) {
+                if (MainActivity.count % 4 == 0) {
 
-                    com.renrolix.MainActivity.count = 0;
+                    MainActivity.count = 0;
 
                     showAds(position3);
 
