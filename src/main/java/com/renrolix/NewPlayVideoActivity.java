@@ -71,8 +71,7 @@ public class NewPlayVideoActivity extends AppCompatActivity {
      */
     public void showAds(final int video_pos) {
 
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(context);
+        final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Loading...........");
         progressDialog.setCancelable(false);
         progressDialog.show();
